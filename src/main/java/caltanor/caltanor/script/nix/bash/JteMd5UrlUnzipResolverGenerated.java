@@ -17,7 +17,7 @@ public final class JteMd5UrlUnzipResolverGenerated {
 		jteOutput.writeUserContent(url);
 		jteOutput.writeContent("\" \"");
 		jteOutput.writeUserContent(toDir);
-		jteOutput.writeContent("**@.zip\" \"");
+		jteOutput.writeContent(".zip\" \"");
 		jteOutput.writeUserContent(toDir);
 		jteOutput.writeContent("\"\n    fi\nfi\n");
 	}
