@@ -12,8 +12,8 @@ import caltanor.script.nix.bash.function.prompt_confirm;
 import java.io.IOException;
 
 /**
- * Model for a bash snippet. When toDir is non-empty, the snippet prints "<toDir> does not exist,
- * resolving...", asks with prompt, and echoes echo on a yes or NO otherwise. When toDir is empty,
+ * Model for a bash snippet. When toDir is not a directory, the snippet prints "<toDir> does not exist,
+ * resolving...", asks with prompt, and echoes echo on a yes or NO otherwise. When toDir is a directory,
  * it prints "<toDir> already existed, not downloading!".
  */
 public class BashEchoResolver extends DefaultRockerModel {
@@ -128,8 +128,8 @@ public class BashEchoResolver extends DefaultRockerModel {
             __internal.aboutToExecutePosInTemplate(4, 11);
             
             
-            // toDir sits inside the [[ -n "..." ]] test opened by PLAIN_TEXT_0_0 and closed by
-            // PLAIN_TEXT_1_0. An empty value sends the script to the else branch.
+            // toDir sits inside the [[ ! -d "..." ]] test opened by PLAIN_TEXT_0_0 and closed by
+            // PLAIN_TEXT_1_0. An existing directory sends the script to the else branch.
             __internal.renderValue(this.toDir, false);
             
             
@@ -169,7 +169,7 @@ public class BashEchoResolver extends DefaultRockerModel {
 
     static private class PlainText {
 
-        private final static String PLAIN_TEXT_0_0 = "\n\nif [[ -n \"";
+        private final static String PLAIN_TEXT_0_0 = "\n\nif [[ ! -d \"";
         private final static String PLAIN_TEXT_1_0 = "\" ]]; then\n echo \"";
         private final static String PLAIN_TEXT_2_0 = " does not exist, resolving...\"\n if prompt_confirm \"";
         private final static String PLAIN_TEXT_3_0 = "\"; then\n    echo \"";

@@ -13,7 +13,7 @@ import caltanor.script.nix.bash.function.prompt_confirm;
 import java.io.IOException;
 
 /**
- * Model for a bash snippet that, when toDir is non-empty, asks with prompt and on a yes runs
+ * Model for a bash snippet that, when toDir is not a directory, asks with prompt and on a yes runs
  * md5url_unzip "<url>" "<toDir>.zip" "<toDir>". Both helper functions are written ahead of that
  * call so it can resolve them.
  */
@@ -139,7 +139,7 @@ public class Md5UrlUnzipResolver extends DefaultRockerModel {
             
             
             
-            // An empty toDir skips the whole block, so there is no prompt and no download.
+            // An existing toDir directory skips the whole block, so there is no prompt and no download.
             __internal.renderValue(this.toDir, false);
             
             
@@ -219,7 +219,7 @@ public class Md5UrlUnzipResolver extends DefaultRockerModel {
     static private class PlainText {
 
         private final static String PLAIN_TEXT_0_0 = "\n";
-        private final static String PLAIN_TEXT_1_0 = "\n\nif [[ -n \"";
+        private final static String PLAIN_TEXT_1_0 = "\n\nif [[ ! -d \"";
         private final static String PLAIN_TEXT_2_0 = "\" ]]; then\n    if prompt_confirm \"";
         private final static String PLAIN_TEXT_3_0 = "\"; then\n      md5url_unzip \"";
         private final static String PLAIN_TEXT_4_0 = "\" \"";

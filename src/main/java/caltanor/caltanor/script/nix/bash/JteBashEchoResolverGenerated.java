@@ -7,7 +7,7 @@ public final class JteBashEchoResolverGenerated {
 	public static final int[] JTE_LINE_INFO = {0,0,0,0,3,3,4,4,5,5,6,6,7,7,12,12,14};
 	public static void render(gg.jte.TemplateOutput jteOutput, gg.jte.html.HtmlInterceptor jteHtmlInterceptor, String toDir, String prompt, String echo) {
 		caltanor.caltanor.script.nix.bash.function.Jteprompt_confirmGenerated.render(jteOutput, jteHtmlInterceptor);
-		jteOutput.writeContent("\nif [ ! -f \"");
+		jteOutput.writeContent("\nif [ ! -d \"");
 		jteOutput.writeUserContent(toDir);
 		jteOutput.writeContent("\" ]; then\n echo \"");
 		jteOutput.writeUserContent(toDir);

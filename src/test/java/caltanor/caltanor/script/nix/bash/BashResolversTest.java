@@ -48,24 +48,24 @@ class BashResolversTest {
 	}
 
 	private Run runEcho(String answers) throws Exception {
-		return run("BashEchoResolver", Map.of("toDir", "wanted.txt", "prompt", "Get wanted.txt?", "echo", "fetching wanted.txt"),
+		return run("BashEchoResolver", Map.of("toDir", "wanted", "prompt", "Get wanted?", "echo", "fetching wanted"),
 				"bash script.sh", answers, Map.of());
 	}
 
 	@Test
 	void bashEchoResolverAsksThenEchoes() throws Exception {
 		Run yes = runEcho("y\n");
-		assertTrue(yes.output().contains("Get wanted.txt? [y/n]"), yes.output());
-		assertTrue(yes.output().contains("fetching wanted.txt"), yes.output());
+		assertTrue(yes.output().contains("Get wanted? [y/n]"), yes.output());
+		assertTrue(yes.output().contains("fetching wanted"), yes.output());
 
 		Run no = runEcho("maybe\nn\n");
 		assertTrue(no.output().contains("invalid input"), no.output());
 		assertTrue(no.output().contains("NO download for you"), no.output());
-		assertFalse(no.output().contains("fetching wanted.txt"), no.output());
+		assertFalse(no.output().contains("fetching wanted"), no.output());
 
-		Files.writeString(dir.resolve("wanted.txt"), "");
+		Files.createDirectory(dir.resolve("wanted"));
 		Run existing = runEcho("");
-		assertTrue(existing.output().contains("wanted.txt already existed, not downloading!"), existing.output());
+		assertTrue(existing.output().contains("wanted already existed, not downloading!"), existing.output());
 		assertFalse(existing.output().contains("[y/n]"), existing.output());
 	}
 
@@ -119,7 +119,7 @@ class BashResolversTest {
 		Files.writeString(java, "#!/bin/sh\necho stub java\n");
 		java.toFile().setExecutable(true);
 		Path archive = dir.resolve("served.tar.gz");
-		Process tar = new ProcessBuilder("tar", "-czf", archive.toString(), "-C", dir.resolve("stage").toString(), "./jdk8u999-b01")
+		Process tar = new ProcessBuilder("tar", "-czf", archive.toString(), "-C", dir.resolve("stage").toString(), "jdk8u999-b01")
 				.inheritIO().start();
 		assertEquals(0, tar.waitFor());
 		Files.writeString(dir.resolve("served.tar.gz.sha256"), (sha != null ? sha

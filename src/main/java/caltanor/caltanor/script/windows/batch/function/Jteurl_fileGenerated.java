@@ -10,7 +10,7 @@ public final class Jteurl_fileGenerated {
 	public static void render(gg.jte.TemplateOutput jteOutput, gg.jte.html.HtmlInterceptor jteHtmlInterceptor, BatchFileBuilder builder) {
 		jteOutput.writeContent(":url_file\n    set URLFILE_URL=%~1\n    set URLFILE_FILE=%~2\n    echo.\"Downloading with powershell: %URLFILE_URL% -> %URLFILE_FILE%\"\n    ");
 		jteOutput.writeUserContent(BatchFileBuilder.powerShellVariable("downloadFile", "downloaded", "%URLFILE_URL%", "%URLFILE_FILE%"));
-		jteOutput.writeContent("\n    if exist \"%URLFILE_FILE%\" (\n        echo.%downloaded%\n        echo.\n        exit /B 0\n    ) else (\n        echo.\"Failed to download %URLFILE_URL%\"\n        exit 1\n    )");
+		jteOutput.writeContent("\n    if exist \"%URLFILE_FILE%\" (\n        echo.%downloaded%\n        echo.\n        exit /B 0\n    ) else (\n        echo.\"Failed to download %URLFILE_URL%\"\n        exit /B 1\n    )");
 	}
 	public static void renderMap(gg.jte.TemplateOutput jteOutput, gg.jte.html.HtmlInterceptor jteHtmlInterceptor, Map<String, Object> params) {
 		BatchFileBuilder builder = (BatchFileBuilder)params.get("builder");

@@ -41,7 +41,9 @@ class BatchFunctionsTest {
 				    call :file_unzip "%md5urlFileFile%" "%md5urlUnzipDir%"
 				"""), unzip);
 
-		assertSetFromPowerShell(render("url_file"), "downloaded", "DownloadFile($args[0], $args[1])", "'%URLFILE_URL%' '%URLFILE_FILE%'");
+		String urlFile = render("url_file");
+		assertSetFromPowerShell(urlFile, "downloaded", "DownloadFile($args[0], $args[1])", "'%URLFILE_URL%' '%URLFILE_FILE%'");
+		assertTrue(urlFile.contains("echo.\"Failed to download %URLFILE_URL%\"\n        exit /B 1\n"), urlFile);
 		assertSetFromPowerShell(render("md5_file"), "md5matches", "-Algorithm MD5", "'%md5filePath%' '%md5fileMD5Path%'");
 
 		String readkey = lineStartingWith(render("readkeys"), "powershell.exe");
